@@ -1,0 +1,24 @@
+package MyGame;
+
+public final class GameResetter
+{
+	public GameResetter(GameEngine gameEngine)
+	{
+		this.game = gameEngine;
+	}
+
+	/**
+	 * Both methods only set GameEngine.screenId to 0.
+	 */
+	public final void resetCount()
+	{
+		GameEngine.screenId = 0;
+	}
+
+	public final void clearCount()
+	{
+		GameEngine.screenId = 0;
+	}
+
+	GameEngine game ;
+}

@@ -1,0 +1,68 @@
+package MyGame;
+
+import java.io.IOException;
+
+import javax.microedition.media.Manager;
+import javax.microedition.media.MediaException;
+import javax.microedition.media.Player;
+
+/**
+ * Holds the three game sounds: id 1 is looping music, 2 the goodie effect and 3 the enemy-hit
+ * effect.
+ */
+public final class SoundPlayer
+{
+	public SoundPlayer(midMain midlet)
+	{
+		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/mid"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { }
+		// Prefetching here keeps the first start() call from stalling on resource loading.
+		try { this.musicPlayer.prefetch(); this.enemyHitPlayer.prefetch(); this.goodiePlayer.prefetch(); } catch (javax.microedition.media.MediaException e) { }
+		// A loop count of -1 makes the music repeat until stop(1).
+		this.musicPlayer.setLoopCount(-1);
+	}
+
+	public final void play(int sound1)
+	{
+		// Sounds start only while sound is on; ids other than 1, 2 and 3 are ignored.
+		if (Graphics2D.soundOn == true)
+		{
+			if (sound1 == 1)
+			{
+				try { this.musicPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+			}
+			else if (sound1 == 3)
+			{
+				try { this.enemyHitPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+			}
+			else if (sound1 == 2)
+			{
+				try { this.goodiePlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+			}
+		}
+	}
+
+	/**
+	 * Stopping ignores soundOn, so music can still be stopped after sound is toggled off.
+	 */
+	public final void stop(int sound1)
+	{
+		if (sound1 == 1)
+		{
+			try { this.musicPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+		}
+		else if (sound1 == 3)
+		{
+			try { this.enemyHitPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+		}
+		else if (sound1 == 2)
+		{
+			try { this.goodiePlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+		}
+	}
+
+	// Private members
+
+	private Player musicPlayer;
+	private Player goodiePlayer;
+	private Player enemyHitPlayer;
+}
