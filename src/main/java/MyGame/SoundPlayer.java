@@ -14,7 +14,7 @@ public final class SoundPlayer
 {
 	public SoundPlayer(midMain midlet)
 	{
-		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/mid"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { }
+		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { }
 		// Prefetching here keeps the first start() call from stalling on resource loading.
 		try { this.musicPlayer.prefetch(); this.enemyHitPlayer.prefetch(); this.goodiePlayer.prefetch(); } catch (javax.microedition.media.MediaException e) { }
 		// A loop count of -1 makes the music repeat until stop(1).
