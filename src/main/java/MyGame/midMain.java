@@ -79,7 +79,7 @@ public class midMain extends MIDlet implements ScreenListener {
     }
 
     /**
-     * Shows the transition canvas at a 30 ms frame delay and frees the menu and game images. step
+     * Shows the transition canvas at a 30 ms frame delay and frees the menu and game images. position
      * is set to 10 first and to a quarter of the screen width afterwards.
      */
     public void Display(int screenType, int destinationIndex) {
@@ -87,15 +87,15 @@ public class midMain extends MIDlet implements ScreenListener {
         Animator canvas = this.canvas;
         int destination = screenId;
         int transitionType = destinationIndex;
-        Graphics2D.currentState = Graphics2D.stateTransition;
-        Animator.transition = transitionType;
-        Animator.destination = destination;
-        canvas.step = 10;
+        Graphics2D.state = Graphics2D.stateTransition;
+        Animator.transitionTarget = transitionType;
+        Animator.phase = destination;
+        canvas.position = 10;
         Graphics2D.frameDelay = 30;
         Display.getDisplay(canvas.midlet).setCurrent(canvas);
         canvas.midlet.menu.release();
         canvas.midlet.game.release();
-        canvas.step = Graphics2D.screenWidth / 4;
+        canvas.position = Graphics2D.screenWidth / 4;
     }
 
     public void full() {
