@@ -89,24 +89,26 @@ public class PlayTest
 	}
 
 	@Test
-	public void pauseMenuRestartsOrGoesHome() throws Exception
+	public void pauseMenuGoesHomeOrRestarts() throws Exception
 	{
 		Harness.round(1);
-		Harness.dragPair();
 		midlet.game.pointerPressed(0, Graphics2D.screenHeight - 1);
 		midlet.game.pointerReleased(0, Graphics2D.screenHeight - 1);
 		assertEquals(MainCanvas.screenMenu, MainCanvas.nextScreen);
-		Thread.sleep(200);
-		midlet.game.keyPressed(-5);
-		assertEquals(MainCanvas.screenPlay, MainCanvas.nextScreen);
-		assertEquals(30, Board.timeLeft);
-
-		midlet.game.keyPressed(-6);
 		Thread.sleep(200);
 		midlet.game.keyPressed(-2);
 		midlet.game.keyPressed(-5);
 		Harness.waitFor(() -> Harness.current() == midlet.menu && Graphics2D.state == 0);
 		assertEquals(GameEngine.gameScreenId, GameEngine.screenId);
+
+		// the menu opens on RESTART again
+		Harness.round(1);
+		Harness.dragPair();
+		midlet.game.keyPressed(-6);
+		Thread.sleep(200);
+		midlet.game.keyPressed(-5);
+		assertEquals(MainCanvas.screenPlay, MainCanvas.nextScreen);
+		assertEquals(30, Board.timeLeft);
 	}
 
 	@Test
