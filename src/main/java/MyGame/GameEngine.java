@@ -182,7 +182,6 @@ public final class GameEngine extends Canvas
 		else if (this.selected == 0)
 		{
 			GameEngine.screenId = GameEngine.gameScreenId;
-			this.selected = 0;
 		}
 		else if (this.selected == 1)
 		{
