@@ -186,7 +186,7 @@ public final class Board {
                     ++index;
                 } else {
                     kits = Graphics2D.shuffleUnique(kits, 0, circleImages.length);
-                    index = 0;
+                    index = 1;
                     tiles[i][j].place(xx, yy, targetY, restY, kits[0], 1);
                     xx += tiles[i][j].sprites[0].getWidth();
                 }

@@ -80,7 +80,8 @@ final class Harness
 
 	/**
 	 * Waits for the tiles to come to rest, then drags from a tile to its right neighbour of the same
-	 * colour in a row below the top one, and releases. Returns {row, col} of the left tile.
+	 * colour in a row below the top one, or else to the one above it below the top row, and
+	 * releases. Returns {row, col} of the first tile and {row, col} of the second.
 	 */
 	static int[] dragPair() throws Exception
 	{
@@ -91,18 +92,21 @@ final class Harness
 			return true;
 		});
 		Tile[][] tiles = tiles();
-		for (int r = 0; r < tiles.length - 1; r++)
+		for (int up = 0; up < 2; up++)
 		{
-			for (int c = 0; c + 1 < tiles[r].length; c++)
+			for (int r = 0; r + 1 + up < tiles.length; r++)
 			{
-				if (tiles[r][c].frame == tiles[r][c + 1].frame)
+				for (int c = 0; c + 1 - up < tiles[r].length; c++)
 				{
-					int w = tiles[r][c].sprites[0].getWidth();
-					int y = tiles[r][c].restY + tiles[r][c].sprites[0].getHeight() / 2;
-					midlet.game.pointerPressed(tiles[r][c].x + w / 2, y);
-					midlet.game.pointerDragged(tiles[r][c + 1].x + w / 2, y);
-					midlet.game.pointerReleased(tiles[r][c + 1].x + w / 2, y);
-					return new int[] { r, c };
+					Tile from = tiles[r][c], to = tiles[r + up][c + 1 - up];
+					if (from.frame == to.frame)
+					{
+						int w = from.sprites[0].getWidth(), h = from.sprites[0].getHeight();
+						midlet.game.pointerPressed(from.x + w / 2, from.restY + h / 2);
+						midlet.game.pointerDragged(to.x + w / 2, to.restY + h / 2);
+						midlet.game.pointerReleased(to.x + w / 2, to.restY + h / 2);
+						return new int[] { r, c, r + up, c + 1 - up };
+					}
 				}
 			}
 		}

@@ -29,9 +29,10 @@ public class PlayTest
 		int[] at = Harness.dragPair();
 		assertEquals(2, Harness.get(ScoreKeeper.class, "score"));
 		assertEquals(Math.max(high, 2), ScoreKeeper.highScore);
-		// both columns moved down one cell over the cleared tiles
-		assertEquals(frames[at[0] + 1][at[1]], tiles[at[0]][at[1]].frame);
-		assertEquals(frames[at[0] + 1][at[1] + 1], tiles[at[0]][at[1] + 1].frame);
+		// each column moved down over its cleared tiles
+		int gap = 1 + at[2] - at[0];
+		assertEquals(frames[at[0] + gap][at[1]], tiles[at[0]][at[1]].frame);
+		assertEquals(frames[at[0] + gap][at[3]], tiles[at[0]][at[3]].frame);
 		for (Tile[] row : tiles)
 			for (Tile t : row)
 				assertEquals(1, t.active);
