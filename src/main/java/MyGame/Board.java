@@ -482,7 +482,7 @@ public final class Board {
             if (MainCanvas.running) {
                 // In mode 1 timeLeft counts moves, and in mode 0 it counts seconds. Either one
                 // reaching 0 ends the game.
-                if (GameConfig.mode == 1 && timeLeft == 0) {
+                if (GameConfig.mode == 1 && timeLeft <= 0) {
                     showGameOver = true;
                     MainCanvas.running = false;
                 }

@@ -47,6 +47,16 @@ public class PlayTest
 		Board.timeLeft = 1;
 		Harness.dragPair();
 		Harness.waitFor(() -> !MainCanvas.running);
+
+		// moves spent while a banner holds the board still end the game too
+		Harness.round(1);
+		Harness.dragPair();
+		midlet.game.keyPressed(-1);
+		Board.timeLeft = 1;
+		Harness.dragPair();
+		Harness.dragPair();
+		midlet.game.keyPressed(-2);
+		Harness.waitFor(() -> !MainCanvas.running);
 	}
 
 	@Test
