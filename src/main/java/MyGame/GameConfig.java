@@ -35,7 +35,7 @@ public final class GameConfig
 				}
 				else
 				{
-					GameConfig.levelUnlocked[i] = 1;
+					GameConfig.levelUnlocked[i] = 0;
 				}
 			}
 		}

@@ -15,5 +15,6 @@ public class StartTest
 		assertEquals(0, GameEngine.screenId);
 		// the engine read the level locks when it was made
 		assertEquals(1, GameConfig.levelUnlocked[0]);
+		assertEquals(0, GameConfig.levelUnlocked[1]);
 	}
 }
