@@ -14,11 +14,12 @@ public final class SoundPlayer
 {
 	public SoundPlayer(midMain midlet)
 	{
-		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { }
-		// Prefetching here keeps the first start() call from stalling on resource loading.
-		try { this.musicPlayer.prefetch(); this.enemyHitPlayer.prefetch(); this.goodiePlayer.prefetch(); } catch (javax.microedition.media.MediaException e) { }
+		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { } catch (IllegalArgumentException e) { }
+		// Prefetching here keeps the first start() call from stalling on resource loading. A sound
+		// that could not be created stays null and is skipped.
+		try { if (this.musicPlayer != null) this.musicPlayer.prefetch(); if (this.enemyHitPlayer != null) this.enemyHitPlayer.prefetch(); if (this.goodiePlayer != null) this.goodiePlayer.prefetch(); } catch (javax.microedition.media.MediaException e) { }
 		// A loop count of -1 makes the music repeat until stop(1).
-		this.musicPlayer.setLoopCount(-1);
+		if (this.musicPlayer != null) this.musicPlayer.setLoopCount(-1);
 	}
 
 	public final void play(int sound1)
@@ -26,15 +27,15 @@ public final class SoundPlayer
 		// Sounds start only while sound is on; ids other than 1, 2 and 3 are ignored.
 		if (Graphics2D.soundOn == true)
 		{
-			if (sound1 == 1)
+			if (sound1 == 1 && this.musicPlayer != null)
 			{
 				try { this.musicPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
 			}
-			else if (sound1 == 3)
+			else if (sound1 == 3 && this.enemyHitPlayer != null)
 			{
 				try { this.enemyHitPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
 			}
-			else if (sound1 == 2)
+			else if (sound1 == 2 && this.goodiePlayer != null)
 			{
 				try { this.goodiePlayer.start(); } catch (javax.microedition.media.MediaException e) { }
 			}
@@ -46,15 +47,15 @@ public final class SoundPlayer
 	 */
 	public final void stop(int sound1)
 	{
-		if (sound1 == 1)
+		if (sound1 == 1 && this.musicPlayer != null)
 		{
 			try { this.musicPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
 		}
-		else if (sound1 == 3)
+		else if (sound1 == 3 && this.enemyHitPlayer != null)
 		{
 			try { this.enemyHitPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
 		}
-		else if (sound1 == 2)
+		else if (sound1 == 2 && this.goodiePlayer != null)
 		{
 			try { this.goodiePlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
 		}
