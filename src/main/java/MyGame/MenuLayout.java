@@ -15,8 +15,8 @@ public final class MenuLayout
 	{
 		try
 		{
-			// MenuScreen draws a label from 2 units plus the button image down, and tests taps on a
-			// label-high band centred on the screen; this height makes the two the same.
+			// MenuScreen draws a label from 2 units plus the button image down; this height leaves as
+			// much room below it as above it.
 			int labelHeight = Graphics2D.screenHeight - 2 * (2 * Graphics2D.unit + Graphics2D.buttonImage.getHeight());
 			for (int i = 0; i < this.buttons.length; i++)
 			{

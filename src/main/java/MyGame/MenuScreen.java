@@ -166,7 +166,7 @@ public final class MenuScreen
 		}
 
 		// Check if the label is pressed
-		if ((x > this.buttonX - this.owner.layout.labels[0].getWidth() / 2) && (x < this.buttonX + this.owner.layout.labels[0].getWidth() / 2) && (y > (Graphics2D.screenHeight - this.owner.layout.labels[0].getHeight()) / 2) && (y < (Graphics2D.screenHeight + this.owner.layout.labels[0].getHeight()) / 2))
+		if ((x > this.buttonX - this.owner.layout.labels[0].getWidth() / 2) && (x < this.buttonX + this.owner.layout.labels[0].getWidth() / 2) && (y > 2 * Graphics2D.unit + Graphics2D.buttonImage.getHeight()) && (y < 2 * Graphics2D.unit + Graphics2D.buttonImage.getHeight() + this.owner.layout.labels[0].getHeight()))
 		{
 			this.activateSelected();
 			return;
