@@ -33,6 +33,7 @@ public final class SaveStore {
             store.closeRecordStore();
             return result;
         } catch (RecordStoreException ex) {
+            try { store.closeRecordStore(); } catch (Exception e) { }
             // On a store error the exception message comes back in place of a value.
             return ex.getMessage();
         }
@@ -67,9 +68,11 @@ public final class SaveStore {
                 store.closeRecordStore();
                 return "";
             } catch (RecordStoreException ex) {
+                try { store.closeRecordStore(); } catch (Exception e) { }
                 return ex.getMessage();
             }
         } catch (RecordStoreException ex2) {
+            try { store.closeRecordStore(); } catch (Exception e) { }
             return ex2.getMessage();
         }
     }
