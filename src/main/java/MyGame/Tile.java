@@ -53,7 +53,7 @@ public final class Tile {
         state = stateUp;
         row = -1;
         col = -1;
-        this.active = 1;
+        this.active = active;
         sprites[this.frame].setFrame(0);
     }
 }
