@@ -4,8 +4,9 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The transition screen. midMain.Display sets phase, transitionTarget and position; GameLoop
- * switches the screens at a quarter of the width and enters the target near the right edge.
+ * The transition screen. midMain.showTransition sets phase, transitionTarget and position;
+ * GameLoop switches the screens at a quarter of the width and enters the target near the right
+ * edge.
  */
 public final class Animator extends Canvas
 {

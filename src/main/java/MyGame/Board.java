@@ -283,7 +283,7 @@ public final class Board {
                 case -5:
                     // The ad opens only while a banner phase is selected.
                     if (phase == 1 || phase == 3) {
-                        game.midlet.Advertisement();
+                        game.midlet.openAdvertisement();
                     }
                     break;
                 case -2:
@@ -344,7 +344,7 @@ public final class Board {
                 && (x >= pauseImage.getWidth() || x >= Graphics2D.screenWidth || y <= Graphics2D.screenHeight - pauseImage.getHeight())
                 && (x <= Graphics2D.screenWidth - pauseImage.getWidth() || y <= Graphics2D.screenHeight - pauseImage.getHeight())
                 && (y > Graphics2D.screenHeight - Graphics2D.adImage.getHeight() || y < Graphics2D.adImage.getHeight())) {
-            game.midlet.Advertisement();
+            game.midlet.openAdvertisement();
             goToMenu();
         }
 
@@ -472,7 +472,7 @@ public final class Board {
     public final void goToMenu() {
         MainCanvas.nextScreen = MainCanvas.screenMenu;
         game.midlet.sound.stop(1);
-        game.midlet.full();
+        game.midlet.showFullScreenAd();
     }
 
     public final void update() {
@@ -540,7 +540,7 @@ public final class Board {
                 if (frameTimer >= j) {
                     frameTimer = 0;
                     MainCanvas.nextScreen = MainCanvas.screenScore;
-                    game.midlet.full();
+                    game.midlet.showFullScreenAd();
                 } else {
                     ++frameTimer;
                 }

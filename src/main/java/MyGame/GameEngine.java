@@ -177,7 +177,7 @@ public final class GameEngine extends Canvas
 		if (GameEngine.screenId == GameEngine.gameScreenId)
 		{
 			GameConfig.setMode(this.selected);
-			this.midlet.Display(Graphics2D.statePlay, -1);
+			this.midlet.showTransition(Graphics2D.statePlay, -1);
 		}
 		else if (this.selected == 0)
 		{
@@ -189,7 +189,7 @@ public final class GameEngine extends Canvas
 		}
 		else if (this.selected == 2)
 		{
-			this.midlet.Advertisement();
+			this.midlet.openAdvertisement();
 		}
 		else
 		{

@@ -131,11 +131,11 @@ public final class MenuScreen
 		}
 		else if (this.selected == 1)
 		{
-			this.owner.midlet.Display(0, GameEngine.gameScreenId);
+			this.owner.midlet.showTransition(Graphics2D.stateInit, GameEngine.gameScreenId);
 		}
 		else if (this.selected == 2)
 		{
-			this.midlet.Advertisement();
+			this.midlet.openAdvertisement();
 		}
 	}
 
@@ -176,7 +176,7 @@ public final class MenuScreen
 		{
 			if ((x > this.owner.layout.buttons[0].getWidth()) && (y < AdBanner.bannerImage.getHeight()))
 			{
-				this.midlet.Advertisement();
+				this.midlet.openAdvertisement();
 				return;
 			}
 		}
@@ -184,7 +184,7 @@ public final class MenuScreen
 		{
 			if ((x > this.owner.layout.buttons[0].getWidth()) && (y < Graphics2D.adImage.getHeight()))
 			{
-				this.midlet.Advertisement();
+				this.midlet.openAdvertisement();
 				return;
 			}
 		}

@@ -24,11 +24,6 @@ public class midMain extends MIDlet implements ScreenListener {
     private Displayable currentScreen;
     private int screenId = 0;
 
-    public midMain() {
-        appId.length();
-        splashId.length();
-    }
-
     public void startApp() {
         splash = new SplashScreen(this, splashId);
     }
@@ -46,7 +41,7 @@ public class midMain extends MIDlet implements ScreenListener {
         menu = new GameEngine(this);
         // unit is 10% of the screen height, for example 32 for a height of 320. It is set before
         // images load and before Board sizes its grid with it.
-        Graphics2D.unit = (int) ((double) Graphics2D.screenHeight * 0.1);
+        Graphics2D.unit = (int) (Graphics2D.screenHeight * 0.1);
         Graphics2D.loadImages();
         game = new MainCanvas(this);
         sound = new SoundPlayer(this);
@@ -55,7 +50,7 @@ public class midMain extends MIDlet implements ScreenListener {
     }
 
     public void startMainApp() {
-        Display(screenId, -1);
+        showTransition(screenId, -1);
     }
 
     public void resumeMainApp() {
@@ -66,7 +61,7 @@ public class midMain extends MIDlet implements ScreenListener {
      * With a banner loaded the ad manager opens. Otherwise the configured page is requested from
      * the platform, and any failure is ignored.
      */
-    public void Advertisement() {
+    public void openAdvertisement() {
         if (AdBanner.bannerImage != null) {
             adManager.open();
         } else {
@@ -82,27 +77,24 @@ public class midMain extends MIDlet implements ScreenListener {
      * Shows the transition canvas at a 30 ms frame delay and frees the menu and game images. position
      * is set to 10 first and to a quarter of the screen width afterwards.
      */
-    public void Display(int screenType, int destinationIndex) {
+    public void showTransition(int screenType, int destinationIndex) {
         screenId = screenType;
-        Animator canvas = this.canvas;
-        int destination = screenId;
-        int transitionType = destinationIndex;
         Graphics2D.state = Graphics2D.stateTransition;
-        Animator.transitionTarget = transitionType;
-        Animator.phase = destination;
+        Animator.transitionTarget = destinationIndex;
+        Animator.phase = screenId;
         canvas.position = 10;
         Graphics2D.frameDelay = 30;
-        Display.getDisplay(canvas.midlet).setCurrent(canvas);
-        canvas.midlet.menu.release();
-        canvas.midlet.game.release();
+        Display.getDisplay(this).setCurrent(canvas);
+        menu.release();
+        game.release();
         canvas.position = Graphics2D.screenWidth / 4;
     }
 
-    public void full() {
+    public void showFullScreenAd() {
         // This only acts when musicOn is set. It records the screen matching screenId before
         // hiding the splash.
         if (Graphics2D.musicOn) {
-            if (screenId == 0) {
+            if (screenId == Graphics2D.stateInit) {
                 currentScreen = menu;
             } else if (screenId == Graphics2D.statePlay) {
                 currentScreen = game;

@@ -18,7 +18,7 @@ public class GameEngineTest
 	public void mainMenu()
 	{
 		midlet = Harness.start();
-		midlet.Display(0, 0);
+		midlet.showTransition(Graphics2D.stateInit, 0);
 		Harness.waitFor(() -> Harness.current() == midlet.menu && Graphics2D.state == 0 && GameEngine.screenId == 0);
 	}
 

@@ -57,7 +57,7 @@ final class Harness
 	static void round(int mode)
 	{
 		GameConfig.setMode(mode);
-		midlet.Display(Graphics2D.statePlay, -1);
+		midlet.showTransition(Graphics2D.statePlay, -1);
 		waitFor(() -> current() == midlet.game && MainCanvas.running && Graphics2D.state == Graphics2D.statePlay);
 	}
 

@@ -10,7 +10,7 @@ public class TransitionTest
 	public void displayEntersTheEngineScreen()
 	{
 		midMain midlet = Harness.start();
-		midlet.Display(0, GameEngine.gameScreenId);
+		midlet.showTransition(Graphics2D.stateInit, GameEngine.gameScreenId);
 		Harness.waitFor(() -> Harness.current() == midlet.menu && Graphics2D.state == 0);
 		assertEquals(GameEngine.gameScreenId, GameEngine.screenId);
 	}
@@ -19,7 +19,7 @@ public class TransitionTest
 	public void displayStartsARound()
 	{
 		midMain midlet = Harness.start();
-		midlet.Display(Graphics2D.statePlay, -1);
+		midlet.showTransition(Graphics2D.statePlay, -1);
 		Harness.waitFor(() -> Harness.current() == midlet.game && MainCanvas.running);
 	}
 }
