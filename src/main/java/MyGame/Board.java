@@ -33,7 +33,7 @@ public final class Board {
     private static int scaleX = 2;
     private static int scaleY = 1;
     public static int circleCount = 5;
-    private static int hudX;
+    private static int gameOverX;
     private boolean matchPending = false;
     private boolean showGameOver = false;
     private boolean showScore = false;
@@ -107,7 +107,7 @@ public final class Board {
     private void computeGrid() {
         // The cell pitch is about 14.3% of tileSize: 240 gives 34, so a 240-wide screen fits 7
         // columns.
-        int adj = (int) ((double) tileSize * 1.4344E-1D);
+        int adj = (int) (tileSize * 0.14344);
 
         cols = Graphics2D.screenWidth / adj;
         if (cols * adj > Graphics2D.screenWidth) {
@@ -144,7 +144,7 @@ public final class Board {
     }
 
     /**
-     * Starts a round. Mode 0 gets 59 seconds, mode 1 gets 30 moves and any other mode 0. hudX
+     * Starts a round. Mode 0 gets 59 seconds, mode 1 gets 30 moves and any other mode 0. gameOverX
      * starts off-screen right for the game-over slide.
      */
     public final void reset() {
@@ -156,7 +156,7 @@ public final class Board {
         showGameOver = false;
         matchPending = false;
         showScore = false;
-        hudX = Graphics2D.screenWidth;
+        gameOverX = Graphics2D.screenWidth;
         slideDir = slideLeft;
         if (GameConfig.mode == 0) {
             timeLeft = 59;
@@ -199,7 +199,7 @@ public final class Board {
         }
     }
 
-    public final void paint2(Graphics g) {
+    public final void paint(Graphics g) {
         // During play only the board and score are drawn. After the game ends, the overlay is
         // drawn and sounds 1 to 3 are stopped on every paint.
         if (MainCanvas.running) {
@@ -208,16 +208,16 @@ public final class Board {
         } else {
             drawBoard(g);
             if (showGameOver) {
-                g.drawImage(gameOverImage, hudX, 0, 0);
+                g.drawImage(gameOverImage, gameOverX, 0, 0);
             }
 
             if (showScore) {
                 String text = "HIGH";
-                Graphics2D.drawText("" + text, g, Graphics2D.screenWidth / 2 - (Graphics2D.textFont.stringWidth(text) + Graphics2D.textFont.stringWidth(text) / 4), Graphics2D.screenHeight / 2 - 4 * Graphics2D.digitSprite.getHeight());
+                Graphics2D.drawText(text, g, Graphics2D.screenWidth / 2 - (Graphics2D.textFont.stringWidth(text) + Graphics2D.textFont.stringWidth(text) / 4), Graphics2D.screenHeight / 2 - 4 * Graphics2D.digitSprite.getHeight());
                 text = "SCORE";
-                Graphics2D.drawText("" + text, g, Graphics2D.screenWidth / 2 + Graphics2D.textFont.stringWidth(text), Graphics2D.screenHeight / 2 - 4 * Graphics2D.digitSprite.getHeight());
+                Graphics2D.drawText(text, g, Graphics2D.screenWidth / 2 + Graphics2D.textFont.stringWidth(text), Graphics2D.screenHeight / 2 - 4 * Graphics2D.digitSprite.getHeight());
                 text = "" + ScoreKeeper.highScore;
-                Graphics2D.drawText("" + ScoreKeeper.highScore, g, Graphics2D.screenWidth / 2 - Graphics2D.textFont.stringWidth(text), Graphics2D.screenHeight / 2 + 3 * Graphics2D.digitSprite.getHeight());
+                Graphics2D.drawText(text, g, Graphics2D.screenWidth / 2 - Graphics2D.textFont.stringWidth(text), Graphics2D.screenHeight / 2 + 3 * Graphics2D.digitSprite.getHeight());
             }
 
             game.midlet.sound.stop(1);
@@ -230,9 +230,8 @@ public final class Board {
         g.setColor(0);
         g.fillRect(0, 0, Graphics2D.screenWidth, Graphics2D.screenHeight);
         if (warning) {
-            // Anchor 20 is TOP|LEFT. The red overlay shows once update sets warning in the last 10
-            // seconds.
-            g.drawImage(redScreen, 0, 0, 20);
+            // The red overlay shows once update sets warning in the last 10 seconds.
+            g.drawImage(redScreen, 0, 0, Graphics.TOP | Graphics.LEFT);
         }
 
         for (int i = 0; i < rows; i++) {
@@ -255,10 +254,9 @@ public final class Board {
                 g.fillRect(Graphics2D.screenWidth / 2 - AdBanner.bannerImage.getWidth() / 2 - 5, Graphics2D.screenHeight - AdBanner.bannerImage.getHeight() - 5, AdBanner.bannerImage.getWidth() + 20, AdBanner.bannerImage.getHeight() + 20);
             }
 
-            // Anchor 33 is BOTTOM|HCENTER and 17 is TOP|HCENTER, so the same image is centred at
-            // both screen edges.
-            g.drawImage(AdBanner.bannerImage, Graphics2D.screenWidth / 2, Graphics2D.screenHeight, 33);
-            g.drawImage(AdBanner.bannerImage, Graphics2D.screenWidth / 2, 0, 17);
+            // The same image is centred at both screen edges.
+            g.drawImage(AdBanner.bannerImage, Graphics2D.screenWidth / 2, Graphics2D.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(AdBanner.bannerImage, Graphics2D.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
         } else {
             if (phase == 1) {
                 g.setColor(0, 0, 255);
@@ -268,13 +266,12 @@ public final class Board {
                 g.fillRect(Graphics2D.screenWidth / 2 - Graphics2D.adImage.getWidth() / 2 - 5, Graphics2D.screenHeight - Graphics2D.adImage.getHeight() - 5, Graphics2D.adImage.getWidth() + 20, Graphics2D.adImage.getHeight() + 20);
             }
 
-            g.drawImage(Graphics2D.adImage, Graphics2D.screenWidth / 2, Graphics2D.screenHeight, 33);
-            g.drawImage(Graphics2D.adImage, Graphics2D.screenWidth / 2, 0, 17);
+            g.drawImage(Graphics2D.adImage, Graphics2D.screenWidth / 2, Graphics2D.screenHeight, Graphics.BOTTOM | Graphics.HCENTER);
+            g.drawImage(Graphics2D.adImage, Graphics2D.screenWidth / 2, 0, Graphics.TOP | Graphics.HCENTER);
         }
 
-        // Anchor 36 is BOTTOM|LEFT, so the pause button sits in the bottom-left corner, matching
-        // the hit test on release.
-        g.drawImage(pauseImage, 0, Graphics2D.screenHeight, 36);
+        // The pause button sits in the bottom-left corner, matching the hit test on release.
+        g.drawImage(pauseImage, 0, Graphics2D.screenHeight, Graphics.BOTTOM | Graphics.LEFT);
     }
 
     public final void onKey(int key) {
@@ -392,14 +389,12 @@ public final class Board {
                     if (j >= rows) {
                         int[] idx = Graphics2D.shuffleUnique(new int[5], 0, 5);
                         tiles[j - remove][i].frame = idx[Graphics2D.randomInRange(0, 5)];
-                        tiles[j - remove][i].targetY = tiles[j - remove][i].targetY;
-                        tiles[j - remove][i].state = 1;
+                        tiles[j - remove][i].state = tiles[j - remove][i].stateUp;
                         tiles[j - remove][i].active = 1;
                         tiles[j - remove][i].sprites[tiles[j - remove][i].frame].setFrame(0);
                     } else {
                         tiles[j - remove][i].frame = tiles[j][i].frame;
-                        tiles[j - remove][i].targetY = tiles[j - remove][i].targetY;
-                        tiles[j - remove][i].state = 1;
+                        tiles[j - remove][i].state = tiles[j - remove][i].stateUp;
                         tiles[j - remove][i].active = 1;
                         tiles[j - remove][i].sprites[tiles[j - remove][i].frame].setFrame(0);
                     }
@@ -426,7 +421,7 @@ public final class Board {
 
             if (hoverCol >= 0 && hoverCol < cols) {
                 if (x > tiles[hoverRow][hoverCol].x) {
-                    if (hoverCol + 1 < cols && x > tiles[hoverRow][hoverCol].x + xx && x > tiles[hoverRow][hoverCol + 1].x + xx / 2 && tiles[hoverRow][hoverCol].frame == tiles[hoverRow][hoverCol + 1].frame && tiles[hoverRow][hoverCol + 1].active == 1 && hoverCol + 1 < cols) {
+                    if (hoverCol + 1 < cols && x > tiles[hoverRow][hoverCol].x + xx && x > tiles[hoverRow][hoverCol + 1].x + xx / 2 && tiles[hoverRow][hoverCol].frame == tiles[hoverRow][hoverCol + 1].frame && tiles[hoverRow][hoverCol + 1].active == 1) {
                         tiles[hoverRow][hoverCol].sprites[tiles[hoverRow][hoverCol].frame].setFrame(1);
                         tiles[hoverRow][hoverCol + 1].sprites[tiles[hoverRow][hoverCol + 1].frame].setFrame(1);
                         tiles[hoverRow][hoverCol].active = 0;
@@ -434,7 +429,7 @@ public final class Board {
                         matchPending = true;
                         ++hoverCol;
                     }
-                } else if (x < tiles[hoverRow][hoverCol].x && hoverCol - 1 >= 0 && x <= tiles[hoverRow][hoverCol].x + xx && x <= tiles[hoverRow][hoverCol - 1].x + tiles[hoverRow][hoverCol - 1].sprites[0].getWidth() / 2 && tiles[hoverRow][hoverCol].frame == tiles[hoverRow][hoverCol - 1].frame && tiles[hoverRow][hoverCol - 1].active == 1 && hoverCol - 1 >= 0) {
+                } else if (x < tiles[hoverRow][hoverCol].x && hoverCol - 1 >= 0 && x <= tiles[hoverRow][hoverCol].x + xx && x <= tiles[hoverRow][hoverCol - 1].x + tiles[hoverRow][hoverCol - 1].sprites[0].getWidth() / 2 && tiles[hoverRow][hoverCol].frame == tiles[hoverRow][hoverCol - 1].frame && tiles[hoverRow][hoverCol - 1].active == 1) {
                     tiles[hoverRow][hoverCol].sprites[tiles[hoverRow][hoverCol].frame].setFrame(1);
                     tiles[hoverRow][hoverCol - 1].sprites[tiles[hoverRow][hoverCol - 1].frame].setFrame(1);
                     tiles[hoverRow][hoverCol].active = 0;
@@ -448,7 +443,7 @@ public final class Board {
                 // Screen y grows downward while row 0 is at the bottom, so dragging down moves to
                 // hoverRow - 1.
                 if (y > tiles[hoverRow][hoverCol].y) {
-                    if (hoverRow - 1 >= 0 && y > tiles[hoverRow][hoverCol].y + yy && y > tiles[hoverRow - 1][hoverCol].y && tiles[hoverRow][hoverCol].frame == tiles[hoverRow - 1][hoverCol].frame && tiles[hoverRow - 1][hoverCol].active == 1 && hoverRow - 1 >= 0) {
+                    if (hoverRow - 1 >= 0 && y > tiles[hoverRow][hoverCol].y + yy && y > tiles[hoverRow - 1][hoverCol].y && tiles[hoverRow][hoverCol].frame == tiles[hoverRow - 1][hoverCol].frame && tiles[hoverRow - 1][hoverCol].active == 1) {
                         tiles[hoverRow][hoverCol].sprites[tiles[hoverRow][hoverCol].frame].setFrame(1);
                         tiles[hoverRow - 1][hoverCol].sprites[tiles[hoverRow - 1][hoverCol].frame].setFrame(1);
                         tiles[hoverRow][hoverCol].active = 0;
@@ -456,7 +451,7 @@ public final class Board {
                         matchPending = true;
                         --hoverRow;
                     }
-                } else if (y < tiles[hoverRow][hoverCol].y && hoverRow + 1 < rows && y <= tiles[hoverRow][hoverCol].y && y <= tiles[hoverRow + 1][hoverCol].y + tiles[hoverRow][hoverCol].sprites[0].getHeight() && tiles[hoverRow][hoverCol].frame == tiles[hoverRow + 1][hoverCol].frame && tiles[hoverRow + 1][hoverCol].active == 1 && hoverRow + 1 < rows) {
+                } else if (y < tiles[hoverRow][hoverCol].y && hoverRow + 1 < rows && y <= tiles[hoverRow + 1][hoverCol].y + tiles[hoverRow][hoverCol].sprites[0].getHeight() && tiles[hoverRow][hoverCol].frame == tiles[hoverRow + 1][hoverCol].frame && tiles[hoverRow + 1][hoverCol].active == 1) {
                     tiles[hoverRow][hoverCol].sprites[tiles[hoverRow][hoverCol].frame].setFrame(1);
                     tiles[hoverRow + 1][hoverCol].sprites[tiles[hoverRow + 1][hoverCol].frame].setFrame(1);
                     tiles[hoverRow][hoverCol].active = 0;
@@ -477,8 +472,6 @@ public final class Board {
 
     public final void update() {
         if (!busy) {
-            int i;
-            int j;
             if (MainCanvas.running) {
                 // In mode 1 timeLeft counts moves, and in mode 0 it counts seconds. Either one
                 // reaching 0 ends the game.
@@ -510,13 +503,13 @@ public final class Board {
                     }
                 }
 
-                for (i = 0; i < rows; ++i) {
-                    for (j = 0; j < cols; ++j) {
-                        Tile t;
+                for (int i = 0; i < rows; ++i) {
+                    for (int j = 0; j < cols; ++j) {
+                        Tile t = tiles[i][j];
                         // Tiles fall from the top to targetY, which is one tile below their rest,
                         // and then rise back to restY. stateDown is set only when y lands exactly
                         // on restY.
-                        if ((t = tiles[i][j]).y < t.targetY && t.state == t.stateUp) {
+                        if (t.y < t.targetY && t.state == t.stateUp) {
                             t.y += t.speed;
                         }
 
@@ -536,8 +529,7 @@ public final class Board {
             } else {
                 // After the game ends, this waits about 3 seconds (3000 / frameDelay updates)
                 // before the score screen.
-                j = 3000 / Graphics2D.frameDelay;
-                if (frameTimer >= j) {
+                if (frameTimer >= 3000 / Graphics2D.frameDelay) {
                     frameTimer = 0;
                     MainCanvas.nextScreen = MainCanvas.screenScore;
                     game.midlet.showFullScreenAd();
@@ -551,16 +543,16 @@ public final class Board {
                 // at or left of 0. A width of 240 stops at 0 and a width of 245 at -5. The -100
                 // direction matches neither branch, so the image stays put.
                 if (slideDir == slideLeft) {
-                    hudX -= 10;
+                    gameOverX -= 10;
                 } else if (slideDir == slideRight) {
-                    hudX += 10;
+                    gameOverX += 10;
                 }
 
-                if (hudX <= -30) {
+                if (gameOverX <= -30) {
                     slideDir = slideRight;
                 }
 
-                if (hudX <= 0) {
+                if (gameOverX <= 0) {
                     slideDir = -100;
                     showScore = true;
                 }

@@ -63,7 +63,7 @@ public final class MainCanvas extends Canvas
 
 	protected final void paint(Graphics g)
 	{
-		this.board.paint2(g);
+		this.board.paint(g);
 		if (MainCanvas.nextScreen != MainCanvas.screenPlay)
 		{
 			this.menu.paintMenu(g);
