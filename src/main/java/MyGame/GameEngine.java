@@ -8,8 +8,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * The main menu (screen 0) and the mode menu (gameScreenId). While Graphics2D.state is 0, GameLoop
- * calls initialize() on every pass.
+ * The main menu (screen 0) and the mode menu (gameScreenId). While Graphics2D.state is stateInit,
+ * GameLoop calls initialize() on every pass.
  */
 public final class GameEngine extends Canvas
 {
@@ -57,7 +57,7 @@ public final class GameEngine extends Canvas
 
 		this.selected = 0;
 		Display.getDisplay(this.midlet).setCurrent(this);
-		Graphics2D.state = 0;
+		Graphics2D.state = Graphics2D.stateInit;
 	}
 
 	private String[] buttonTexts()

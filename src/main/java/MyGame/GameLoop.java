@@ -17,7 +17,7 @@ public final class GameLoop implements Runnable
 	{
 		for (;;)
 		{
-			if (Graphics2D.state == 0)
+			if (Graphics2D.state == Graphics2D.stateInit)
 			{
 				this.game.initialize();
 			}
@@ -36,7 +36,7 @@ public final class GameLoop implements Runnable
 
 						// Phase 0 switches engine screens; phase 1 restarts the game through the
 						// canvas.
-						if (Animator.phase == 0)
+						if (Animator.phase == Graphics2D.stateInit)
 						{
 							this.animator.owner.engine.switchScreen();
 						}
@@ -51,7 +51,7 @@ public final class GameLoop implements Runnable
 					// Near the right edge, enter the target screen
 					if (this.animator.position == Graphics2D.screenWidth - 20)
 					{
-						if (Animator.phase == 0)
+						if (Animator.phase == Graphics2D.stateInit)
 						{
 							this.animator.owner.engine.enterScreen(Animator.transitionTarget);
 						}
@@ -60,7 +60,7 @@ public final class GameLoop implements Runnable
 							this.animator.owner.canvas.restartGame();
 						}
 
-						this.animator.position = 0x0a&0xff;
+						this.animator.position = 10;
 					}
 				}
 			}
@@ -70,7 +70,7 @@ public final class GameLoop implements Runnable
 				// 100 ms between passes gives at most ten updates per second.
 				Thread.sleep(Graphics2D.frameDelay);
 			}
-			catch (Exception wtf)
+			catch (Exception e)
 			{
 			}
 		}

@@ -13,7 +13,7 @@ public final class Graphics2D
 {
 	public static void toggleSound()
 	{
-		if (Graphics2D.soundOn == true)
+		if (Graphics2D.soundOn)
 		{
 			Graphics2D.soundOn = false;
 		}
@@ -246,13 +246,6 @@ public final class Graphics2D
 	public static Image adImage;
 	public static Image fadeImage;
 
-	static
-	{
-		Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
-		Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_ITALIC, Font.SIZE_MEDIUM);
-		Font.getFont(Font.FACE_SYSTEM, Font.STYLE_UNDERLINED, Font.SIZE_SMALL);
-	}
-
 	public static Font largeFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 	public static Font textFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
 	public static Font buttonFont = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -266,7 +259,7 @@ public final class Graphics2D
 	private static int sheetRows = 1;
 
 	/**
-	 * Starts in stateTransition; GameLoop checks stateInit as the literal 0.
+	 * Starts in stateTransition.
 	 */
 	public static int state = 2;
 	public static int stateInit = 0;

@@ -25,7 +25,7 @@ public final class SoundPlayer
 	public final void play(int sound1)
 	{
 		// Sounds start only while sound is on; ids other than 1, 2 and 3 are ignored.
-		if (Graphics2D.soundOn == true)
+		if (Graphics2D.soundOn)
 		{
 			if (sound1 == 1 && this.musicPlayer != null)
 			{
