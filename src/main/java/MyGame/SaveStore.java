@@ -20,14 +20,14 @@ public final class SaveStore {
             store = RecordStore.openRecordStore("save", true);
             // MIDP record IDs start at 1, so the loop runs from 1 up to the record count.
             for (int i = 1; i <= store.getNumRecords(); i++) {
-                String tag = new StringBuffer().append("#").append(key).append("#").toString();
+                String tag = "#" + key + "#";
                 byte[] record = store.getRecord(i);
-                String record2 = new String(record);
+                String text = new String(record);
                 // This is a substring match, and the loop does not stop at the first hit, so a
                 // later record holding the tag wins. The value is everything after the tag: key
                 // "level" in "#level#7" gives "7".
-                if (record2.indexOf(tag) >= 0) {
-                    result = record2.substring(record2.indexOf(tag) + tag.length());
+                if (text.indexOf(tag) >= 0) {
+                    result = text.substring(text.indexOf(tag) + tag.length());
                 }
             }
             store.closeRecordStore();
@@ -41,39 +41,39 @@ public final class SaveStore {
 
     // Overwrites the record holding the key, or appends a new one.
     public static String writeRecord(String key, String value) {
-        String tag = "";
+        String updated = "";
         try {
             store = RecordStore.openRecordStore("save", true);
             for (int i = 1; i <= store.getNumRecords(); i++) {
-                String tag2 = new StringBuffer().append("#").append(key).append("#").toString();
+                String tag = "#" + key + "#";
                 byte[] record = store.getRecord(i);
-                String record2 = new String(record);
-                if (record2.indexOf(tag2) >= 0) {
-                    tag = new StringBuffer().append("#").append(key).append("#").append(value).toString();
-                    store.setRecord(i, tag.getBytes(), 0, tag.getBytes().length);
+                String text = new String(record);
+                if (text.indexOf(tag) >= 0) {
+                    updated = "#" + key + "#" + value;
+                    store.setRecord(i, updated.getBytes(), 0, updated.getBytes().length);
                 }
             }
             store.closeRecordStore();
-            // tag keeps its initial literal unless a matching record was overwritten, so an early
-            // return happens only after an update.
-            if (tag != "") {
+            // updated keeps its initial literal unless a matching record was overwritten, so an
+            // early return happens only after an update.
+            if (updated != "") {
                 return "";
             }
             // No record held the key, so the store is reopened and a new record is appended. An
             // empty string means success.
             try {
                 store = RecordStore.openRecordStore("save", true);
-                String record3 = new StringBuffer().append("#").append(key).append("#").append(value).toString();
-                store.addRecord(record3.getBytes(), 0, record3.getBytes().length);
+                String added = "#" + key + "#" + value;
+                store.addRecord(added.getBytes(), 0, added.getBytes().length);
                 store.closeRecordStore();
                 return "";
             } catch (RecordStoreException ex) {
                 try { store.closeRecordStore(); } catch (Exception e) { }
                 return ex.getMessage();
             }
-        } catch (RecordStoreException ex2) {
+        } catch (RecordStoreException ex) {
             try { store.closeRecordStore(); } catch (Exception e) { }
-            return ex2.getMessage();
+            return ex.getMessage();
         }
     }
 }
