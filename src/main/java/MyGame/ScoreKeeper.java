@@ -14,10 +14,9 @@ public final class ScoreKeeper
 	 */
 	public final void loadHighScore()
 	{
-		String scoreOut; // temporary storage for the saved high score
-
 		// Determine the high score from the save store
-		if ((scoreOut = SaveStore.readRecord("highScore").trim()) != null && scoreOut != "")
+		String scoreOut = SaveStore.readRecord("highScore").trim();
+		if (scoreOut != null && scoreOut != "")
 		{
 			highScore = Integer.parseInt(scoreOut);
 		}
@@ -33,7 +32,6 @@ public final class ScoreKeeper
 	public final void drawScore(Graphics g)
 	{
 		// Set up graphics
-		g.setColor(255, 255, 255); // white
 		g.setColor(255, 0, 255); // pink
 		g.setFont(Graphics2D.textFont);
 
@@ -41,7 +39,7 @@ public final class ScoreKeeper
 		String scoreText = "SCORE";
 		// All four strings share this y: one unit down plus half the gap between button and digit
 		// heights, centring the digits in a button-high band.
-		Graphics2D.drawText(scoreText + "", g, 3 * Graphics2D.unit / 2, Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
+		Graphics2D.drawText(scoreText, g, 3 * Graphics2D.unit / 2, Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
 
 		// Display the game score, offset by the width of the label text
 		Graphics2D.drawText(score + "", g, (Graphics2D.screenWidth / 2) - (Graphics2D.textFont.stringWidth(scoreText) / 2), Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
@@ -61,12 +59,12 @@ public final class ScoreKeeper
 			textMode = "ENDLESS";
 		}
 
-		Graphics2D.drawText(textMode + "", g, Graphics2D.screenWidth - 2 * Graphics2D.unit, Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
+		Graphics2D.drawText(textMode, g, Graphics2D.screenWidth - 2 * Graphics2D.unit, Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
 
 		String timeDis = Board.timeLeft + "";
 		// drawText centres on x, so this centre point is one full text width in from the right
 		// edge.
-		Graphics2D.drawText(Board.timeLeft + "", g, Graphics2D.screenWidth - Graphics2D.textFont.stringWidth(timeDis), Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
+		Graphics2D.drawText(timeDis, g, Graphics2D.screenWidth - Graphics2D.textFont.stringWidth(timeDis), Graphics2D.unit + (Graphics2D.buttonImage.getHeight() - Graphics2D.digitSprite.getHeight()) / 2);
 	}
 
 	public static void addScore(int howMuch)

@@ -14,10 +14,10 @@ public final class SoundPlayer
 {
 	public SoundPlayer(midMain midlet)
 	{
-		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav"); } catch (IOException e) { } catch (javax.microedition.media.MediaException e) { } catch (IllegalArgumentException e) { }
+		try { this.musicPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/music.mid"), "audio/midi"); this.goodiePlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/goodie.wav"), "audio/x-wav"); this.enemyHitPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/enemyhit.wav"), "audio/x-wav"); } catch (IOException e) { } catch (MediaException e) { } catch (IllegalArgumentException e) { }
 		// Prefetching here keeps the first start() call from stalling on resource loading. A sound
 		// that could not be created stays null and is skipped.
-		try { if (this.musicPlayer != null) this.musicPlayer.prefetch(); if (this.enemyHitPlayer != null) this.enemyHitPlayer.prefetch(); if (this.goodiePlayer != null) this.goodiePlayer.prefetch(); } catch (javax.microedition.media.MediaException e) { }
+		try { if (this.musicPlayer != null) this.musicPlayer.prefetch(); if (this.enemyHitPlayer != null) this.enemyHitPlayer.prefetch(); if (this.goodiePlayer != null) this.goodiePlayer.prefetch(); } catch (MediaException e) { }
 		// A loop count of -1 makes the music repeat until stop(1).
 		if (this.musicPlayer != null) this.musicPlayer.setLoopCount(-1);
 	}
@@ -29,15 +29,15 @@ public final class SoundPlayer
 		{
 			if (sound1 == 1 && this.musicPlayer != null)
 			{
-				try { this.musicPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+				try { this.musicPlayer.start(); } catch (MediaException e) { }
 			}
 			else if (sound1 == 3 && this.enemyHitPlayer != null)
 			{
-				try { this.enemyHitPlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+				try { this.enemyHitPlayer.start(); } catch (MediaException e) { }
 			}
 			else if (sound1 == 2 && this.goodiePlayer != null)
 			{
-				try { this.goodiePlayer.start(); } catch (javax.microedition.media.MediaException e) { }
+				try { this.goodiePlayer.start(); } catch (MediaException e) { }
 			}
 		}
 	}
@@ -49,15 +49,15 @@ public final class SoundPlayer
 	{
 		if (sound1 == 1 && this.musicPlayer != null)
 		{
-			try { this.musicPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+			try { this.musicPlayer.stop(); } catch (MediaException e) { }
 		}
 		else if (sound1 == 3 && this.enemyHitPlayer != null)
 		{
-			try { this.enemyHitPlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+			try { this.enemyHitPlayer.stop(); } catch (MediaException e) { }
 		}
 		else if (sound1 == 2 && this.goodiePlayer != null)
 		{
-			try { this.goodiePlayer.stop(); } catch (javax.microedition.media.MediaException e) { }
+			try { this.goodiePlayer.stop(); } catch (MediaException e) { }
 		}
 	}
 
