@@ -164,7 +164,7 @@ public final class GameEngine extends Canvas
 
 	private void back()
 	{
-		this.resetter.resetCount();
+		this.resetter.resetScreen();
 		this.selected = 0;
 	}
 

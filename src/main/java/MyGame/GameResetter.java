@@ -10,12 +10,12 @@ public final class GameResetter
 	/**
 	 * Both methods only set GameEngine.screenId to 0.
 	 */
-	public final void resetCount()
+	public final void resetScreen()
 	{
 		GameEngine.screenId = 0;
 	}
 
-	public final void clearCount()
+	public final void clearScreen()
 	{
 		GameEngine.screenId = 0;
 	}
